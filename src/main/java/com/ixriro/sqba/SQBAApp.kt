@@ -1,0 +1,75 @@
+package com.ixriro.sqba
+
+import android.app.Application
+import java.util.ArrayList
+
+class SQBAApp : Application() {
+    var artistList = ArrayList<Artist>()
+    var eventList = ArrayList<Event>()
+    var favouriteList = ArrayList<Event>()
+    var language = "nl"
+    var tab = "Event"
+    var homePageURL = "https://festival.example/"
+
+    override fun onCreate() {
+        super.onCreate()
+        // Application.onCreate runs before any activity, so getInstance works from activities.
+        // Calling it earlier throws.
+        instance = this
+    }
+
+    // Toggles value in the comma-separated list stored under key
+    fun addToSharedPreferences(key: String, value: String) {
+        val pref = applicationContext.getSharedPreferences("SQBA_PREF", 0)
+        var preferences: String? = pref.getString(key, null)
+        var valueString = value
+        if (preferences != null) {
+            // Removal leaves a blank in place of the value, and tidyUpPreferences drops it.
+            // Removing "b" from "a,b," gives "a, ," and then "a,".
+            valueString = if (preferences.contains(value)) {
+                preferences.replace(value, " ")
+            } else {
+                // New values are prepended. Adding "c" to "a," gives "c,a,," and then "c,a,".
+                valueString.plus(",").plus(preferences)
+            }
+        }
+        preferences = tidyUpPreferences(valueString)
+        val edit = pref.edit()
+        edit.putString(key, preferences)
+        // commit() writes synchronously on the calling thread.
+        edit.commit()
+    }
+    /**
+     * Trims entries, drops empty ones and ends each kept entry with a comma. Empty input gives "".
+     */
+    fun tidyUpPreferences(preferences: String): String {
+        var ret = ""
+        for (entry in preferences.split(",")) {
+            val trimpedEntry = entry.trim()
+            if (trimpedEntry != null && trimpedEntry.length > 0) {
+                ret = ret.plus(trimpedEntry)
+                ret = ret.plus(",")
+            }
+        }
+        return ret
+    }
+
+    fun isInPreferences(key: String, value: String): Boolean {
+        val pref = applicationContext.getSharedPreferences("SQBA_PREF", 0)
+        val preferences: String? = pref.getString(key, null)
+        println("Existing preferences:$preferences")
+        // This is a substring match on the raw stored string. It is false when nothing is stored
+        // under key.
+        return preferences != null && preferences.contains(value)
+    }
+
+
+    companion object {
+        private lateinit var instance: SQBAApp
+
+        @Synchronized
+        fun getInstance(): SQBAApp {
+            return instance
+        }
+    }
+}
