@@ -10,6 +10,8 @@ class SQBAApp : Application() {
     var language = "nl"
     var tab = "Event"
     var homePageURL = "https://festival.example/"
+    // Base address of the festival's JSON feed
+    var feedURL = "https://festival-data.example/"
 
     override fun onCreate() {
         super.onCreate()

@@ -55,14 +55,14 @@ class ArtistFragment @Throws(
 
         binding.listView.layoutManager = LinearLayoutManager(activity)
 
-        val artistList = SQBAApp.instance.artistList
+        val artistList = SQBAApp.getInstance().artistList
 
         // Records the current tab in shared app state as "Events".
-        SQBAApp.instance.tab = "Events"
+        SQBAApp.getInstance().tab = "Events"
 
         // Load from the network only when the app has no cached artists yet
         if (artistList.size == 0)
-            run("https://festival-data.example/app/sqba24and.json")
+            run(SQBAApp.getInstance().feedURL + "app/sqba24and.json")
         else {
             arrayList_details = artistList
             println("ArtistFragment from SQBAApp: artist size: " + artistList.size)
@@ -128,11 +128,11 @@ class ArtistFragment @Throws(
 
                 println("client call: artists size: " + arrayList_details.size)
                 // Caching here lets later onCreateView calls skip the network.
-                SQBAApp.instance.artistList = arrayList_details
+                SQBAApp.getInstance().artistList = arrayList_details
 
                 activity!!.runOnUiThread {
                     val adapter = ArtistAdapter(
-                        SQBAApp.instance.artistList
+                        SQBAApp.getInstance().artistList
                     )
                     binding.listView.adapter = adapter
                     binding.progressBar.visibility = View.GONE

@@ -95,7 +95,7 @@ class ArtistDetailFragment : Fragment() {
         binding.ticketButton.visibility = free
 
         // Only non-Dutch languages get the English label. For "nl" the text from the layout stays.
-        if (SQBAApp.instance.language != "nl") binding.ticketButton.text = "Buy tickets"
+        if (SQBAApp.getInstance().language != "nl") binding.ticketButton.text = "Buy tickets"
         binding.ticketButton.setOnClickListener {
             // ticketID is handed as a URI to whichever app handles ACTION_VIEW.
             val url = currentItem!!.ticketID

@@ -35,7 +35,7 @@ class EventActivity : AppCompatActivity() {
 
         // Favourites live in the "SQBA" preference set, keyed by eventID. A filled heart means the
         // id is stored.
-        if (SQBAApp.instance.isInPreferences("SQBA",currentItem.eventID)) {
+        if (SQBAApp.getInstance().isInPreferences("SQBA",currentItem.eventID)) {
             binding.fab.setImageResource(R.drawable.heart_closed)
         } else {
             binding.fab.setImageResource(R.drawable.heart_open)
@@ -50,8 +50,8 @@ class EventActivity : AppCompatActivity() {
             message = getHeartMessage(currentItem.eventID, currentItem.artist+ " op " + currentItem.day)
             Snackbar.make(view, message, Snackbar.LENGTH_LONG)
                 .setAction("Action", null).show()
-            SQBAApp.instance.addToSharedPreferences("SQBA", currentItem.eventID)
-            if (SQBAApp.instance.isInPreferences("SQBA",currentItem.eventID)) {
+            SQBAApp.getInstance().addToSharedPreferences("SQBA", currentItem.eventID)
+            if (SQBAApp.getInstance().isInPreferences("SQBA",currentItem.eventID)) {
                 binding.fab.setImageResource(R.drawable.heart_closed)
             } else {
                 binding.fab.setImageResource(R.drawable.heart_open)
@@ -67,14 +67,14 @@ class EventActivity : AppCompatActivity() {
     fun getHeartMessage(eventID: String, artist: String) : String {
         var message1: String
         var message2: String
-        if (SQBAApp.instance.language != "nl") {
+        if (SQBAApp.getInstance().language != "nl") {
             message1 = "has now been removed from favourites."
             message2 = "is now a favourite."
         } else {
             message1 = "is nu geen favoriet meer"
             message2 = "is nu een favoriet"
         }
-        if (SQBAApp.instance.isInPreferences("SQBA",eventID)) {
+        if (SQBAApp.getInstance().isInPreferences("SQBA",eventID)) {
             return "$artist ${message1}"
         }
         return "$artist ${message2}"
@@ -85,7 +85,7 @@ class EventActivity : AppCompatActivity() {
      * "SQBA".
      */
     fun getHeartIcon(ticketID: String) : String {
-        if (SQBAApp.instance.isInPreferences("DFF",ticketID)) {
+        if (SQBAApp.getInstance().isInPreferences("DFF",ticketID)) {
             return "R.drawable.heart_closed"
         }
         return "R.drawable.heart_open"

@@ -78,7 +78,7 @@ class EventAdapter(private val eventList: ArrayList<Event>): RecyclerView.Adapte
 
         var slot = getSlot(event.time)
         // Any language other than "nl" gets the English slot name.
-        if(SQBAApp.getInstance().getLanguage() != "nl") {
+        if(SQBAApp.getInstance().language != "nl") {
             slot = getEnglishSlot(slot)
         }
 

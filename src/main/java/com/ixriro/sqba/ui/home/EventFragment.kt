@@ -80,21 +80,21 @@ class EventFragment @Throws(
         binding.listView.layoutManager = LinearLayoutManager(activity)
         // A non-empty cached list skips the network. The cache is filled by setEventList after a
         // successful fetch.
-        val list : ArrayList<Event> = SQBAApp.instance.getEventList()
-        SQBAApp.instance.setTab("Events")
+        val list : ArrayList<Event> = SQBAApp.getInstance().eventList
+        SQBAApp.getInstance().tab = "Events"
 
         val locale : Locale =
             resources.configuration.locales.get(0)
 
         val language : String = locale.language
-        SQBAApp.instance.setLanguage(language)
+        SQBAApp.getInstance().language = language
 
         if (list.size == 0) {
             // Only Dutch gets the Dutch feed; every other language falls back to the English one.
             if (language == "nl") {
-                this.run("https://festival-data.example/SQBA/sqba24andNL1.json")
+                this.run(SQBAApp.getInstance().feedURL + "SQBA/sqba24andNL1.json")
             } else {
-                this.run("https://festival-data.example/SQBA/sqba24andEN1.json")
+                this.run(SQBAApp.getInstance().feedURL + "SQBA/sqba24andEN1.json")
             }
         } else {
             eventList_details = list
@@ -127,8 +127,9 @@ class EventFragment @Throws(
 
         client.newCall(request).enqueue(object :Callback {
             override fun onFailure(call: Call, e: IOException) {
-                binding.progressBar.visibility = View.GONE
-
+                activity?.runOnUiThread {
+                    binding.progressBar.visibility = View.GONE
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -139,7 +140,7 @@ class EventFragment @Throws(
                 // is required. The optString reads below are optional.
                 val homePage = json.getString("homePage");
                 println("homePageURL: " + homePage)
-                SQBAApp.instance.setHomePageURL(homePage)
+                SQBAApp.getInstance().homePageURL = homePage
                 // get events
                 val array = json.getJSONArray("event")
                 val arrayLength = array.length()
@@ -195,7 +196,7 @@ class EventFragment @Throws(
                 println("client call: event size: " + eventList_details.size)
                 // The list is cached so that a recreated fragment reuses it instead of fetching
                 // again.
-                SQBAApp.instance.setEventList(eventList_details)
+                SQBAApp.getInstance().eventList = eventList_details
 
                 // get artists
                 val artistArray = json.getJSONArray("artists")
@@ -220,7 +221,7 @@ class EventFragment @Throws(
                     }
                 }
                 println("client call: artists size: " + artistList_details.size)
-                SQBAApp.instance.setArtistList(artistList_details)
+                SQBAApp.getInstance().artistList = artistList_details
 
                 // The list and the progress bar are views, so they must be updated on the main
                 // thread.

@@ -110,7 +110,7 @@ class FavouritesAdapter(private val favouriteList: ArrayList<com.ixriro.sqba.Eve
         holder.ticketButton.visibility = if ((item.price == "Gratis") || (item.eventID == "0")) View.GONE else View.VISIBLE
 
         // For Dutch, the button keeps the text from the layout.
-        if (SQBAApp.instance.language != "nl") {
+        if (SQBAApp.getInstance().language != "nl") {
             holder.ticketButton.text = "Buy tickets"
         }
 

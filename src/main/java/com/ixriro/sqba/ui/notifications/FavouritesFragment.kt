@@ -64,7 +64,7 @@ class FavouritesFragment @Throws(
         val root: View = binding.root
 
         binding.listView3.layoutManager = LinearLayoutManager(activity)
-        var eventList = SQBAApp.instance.eventList
+        var eventList = SQBAApp.getInstance().eventList
         // When nothing is saved, favourites stays empty. An empty string contains no non-empty
         // event ID, so only the placeholder row appears.
         favourites = ""
@@ -72,7 +72,7 @@ class FavouritesFragment @Throws(
             favourites = getSharedPreferences("SQBA")!!
         }
         println("Existing preferences:$favourites")
-        var favouriteList = SQBAApp.instance.eventList.count()
+        var favouriteList = SQBAApp.getInstance().eventList.count()
 
         val dm = resources.displayMetrics
         // Pixels are divided by density to get dp, and getDp turns that back into pixels. For
@@ -116,7 +116,7 @@ class FavouritesFragment @Throws(
                     val eventNL = "" + "" + favEvent.artist + " op " + favEvent.day + " " + favEvent.time + "\nis verwijderd uit uw favorieten."
                     val eventENG = "" + "" + favEvent.artist + " at " + favEvent.day + " " + favEvent.time + "\nhas now been removed from favourites."
 
-                    if (SQBAApp.instance.language != "nl") {
+                    if (SQBAApp.getInstance().language != "nl") {
                         message = eventENG
                     } else {
                         message = eventNL
@@ -129,7 +129,7 @@ class FavouritesFragment @Throws(
 
 
                     // Passes the removed event's ID to the app-level store under the key "SQBA".
-                    var preferences = SQBAApp.instance.addToSharedPreferences("SQBA", favEvent.eventID)
+                    var preferences = SQBAApp.getInstance().addToSharedPreferences("SQBA", favEvent.eventID)
 
                     val mySnackBar = Snackbar.make(binding.fravourites, message,Snackbar.LENGTH_SHORT)
 
@@ -251,7 +251,7 @@ class FavouritesFragment @Throws(
         lf.ticketID = ""
         lf.picURL = "sqba_logo"
 
-        if (SQBAApp.instance.language != "nl") {
+        if (SQBAApp.getInstance().language != "nl") {
             lf.title = "Choose your favourites from the Programme tab"
             lf.artist = "No favourites yet."
         }

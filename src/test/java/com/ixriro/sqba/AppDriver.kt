@@ -1,0 +1,55 @@
+package com.ixriro.sqba
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.FeedServer
+
+/** Drives the app from its start, as a user would: the stub feed, MainActivity, its tabs and rows. */
+
+fun startFeed(): MockWebServer = FeedServer.start().also { SQBAApp.getInstance().feedURL = it.url("/").toString() }
+
+fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Waits until the client's call has ended, on OkHttp's thread. */
+fun awaitCall(client: OkHttpClient) {
+    val end = System.currentTimeMillis() + 10_000
+    while (client.dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+}
+
+/** Waits until the client's call has ended, then runs what its answer posted to the main thread. */
+fun awaitFeed(client: OkHttpClient) {
+    awaitCall(client)
+    idle()
+}
+
+fun MainActivity.shown(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!.childFragmentManager.primaryNavigationFragment!!
+
+fun MainActivity.tab(id: Int): Fragment {
+    findViewById<View>(id).performClick()
+    idle()
+    return shown()
+}
+
+/** Every row of the list, each bound by the list's own adapter. */
+@Suppress("UNCHECKED_CAST")
+fun rows(list: RecyclerView): List<View> {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { adapter.createViewHolder(list, 0).also { h -> adapter.bindViewHolder(h, it) }.itemView }
+}
+
+/** Opens the activity that the last tap started, as the system would. */
+fun <T : Activity> opened(from: Activity, type: Class<T>): T =
+    Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
