@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.ixriro.sqba.ui.home.EventFragment
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
@@ -17,6 +18,9 @@ import stubs.FeedServer
 fun startFeed(): MockWebServer = FeedServer.start().also { SQBAApp.getInstance().feedURL = it.url("/").toString() }
 
 fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** Starts MainActivity and waits for the programme's feed. */
+fun launchProgramme(): MainActivity = launchMain().also { awaitFeed((it.shown() as EventFragment).client) }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixriro.sqba.ui.dashboard.ArtistFragment
-import com.ixriro.sqba.ui.home.EventFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +24,7 @@ class AppStart {
     @Test
     fun start() {
         startFeed()
-        val main = launchMain()
-        awaitFeed((main.shown() as EventFragment).client)
+        val main = launchProgramme()
         for (tab in listOf(R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications)) {
             val screen = main.tab(tab)
             if (screen is ArtistFragment) awaitFeed(screen.client)

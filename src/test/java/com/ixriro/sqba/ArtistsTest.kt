@@ -27,16 +27,14 @@ class ArtistsTest {
 
     private fun startWithoutFeed(): MainActivity {
         SQBAApp.getInstance().feedURL = MockWebServer().apply { start(); shutdown() }.url("/").toString()
-        val main = launchMain()
-        awaitFeed((main.shown() as EventFragment).client)
+        val main = launchProgramme()
         return main
     }
 
     /** Starts the app on the stub feed, lets the programme load, opens the Artists tab and taps row [position]. */
     private fun openArtist(position: Int): ArtistActivity {
         startFeed()
-        val main = launchMain()
-        awaitFeed((main.shown() as EventFragment).client)
+        val main = launchProgramme()
         main.tab(R.id.navigation_dashboard)
         main.findViewById<RecyclerView>(R.id.listView).getChildAt(position).performClick()
         return opened(main, ArtistActivity::class.java)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixriro.sqba.ui.home.EventActivity
-import com.ixriro.sqba.ui.home.EventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -22,8 +21,7 @@ class EventActivityTest {
     /** Starts the app on the stub feed and taps the programme's row at [position]. */
     private fun openEvent(position: Int): EventActivity {
         startFeed()
-        val main = launchMain()
-        awaitFeed((main.shown() as EventFragment).client)
+        val main = launchProgramme()
         main.findViewById<RecyclerView>(R.id.listView).getChildAt(position).performClick()
         return opened(main, EventActivity::class.java)
     }

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixriro.sqba.ui.home.EventFragment
 import com.ixriro.sqba.ui.notifications.FavouritesFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -22,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class FavouritesTest {
     private fun openFavourites(vararg stored: String): MainActivity {
         startFeed()
-        val main = launchMain()
-        awaitFeed((main.shown() as EventFragment).client)
+        val main = launchProgramme()
         stored.forEach { SQBAApp.getInstance().addToSharedPreferences("SQBA", it) }
         main.tab(R.id.navigation_notifications)
         return main

@@ -21,13 +21,6 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ProgrammeTest {
-    private fun loadProgramme(): Pair<MainActivity, EventFragment> {
-        val main = launchMain()
-        val programme = main.shown() as EventFragment
-        awaitFeed(programme.client)
-        return main to programme
-    }
-
     private fun slotsAndNames(main: MainActivity) = rows(main.findViewById(R.id.listView)).map {
         (if (it.findViewById<View>(R.id.tvSlot).visibility == View.VISIBLE) it.text(R.id.tvSlot) + " | " else "") + it.text(R.id.tvName)
     }
@@ -35,7 +28,7 @@ class ProgrammeTest {
     @Test
     fun theFirstDayShowsAndEachDayButtonFiltersAndHighlights() {
         val server = startFeed()
-        val (main, _) = loadProgramme()
+        val main = launchProgramme()
         assertEquals("/SQBA/sqba24andEN1.json", server.takeRequest().path)
         val app = SQBAApp.getInstance()
         assertEquals("https://festival.example/en/", app.homePageURL)
@@ -62,7 +55,7 @@ class ProgrammeTest {
     @Test
     fun aKeptProgrammeShowsWithoutFetchingAgain() {
         val server = startFeed()
-        val (main, _) = loadProgramme()
+        val main = launchProgramme()
         main.tab(R.id.navigation_notifications)
         main.tab(R.id.navigation_home)
         assertEquals(4, rows(main.findViewById(R.id.listView)).size)
@@ -73,7 +66,7 @@ class ProgrammeTest {
     @Config(qualifiers = "nl")
     fun aDutchDeviceGetsTheDutchFeedAndSlotNames() {
         val server = startFeed()
-        val (main, _) = loadProgramme()
+        val main = launchProgramme()
         assertEquals("/SQBA/sqba24andNL1.json", server.takeRequest().path)
         assertEquals("27.01.2024 : ochtend | 10:00 Anna Vos", slotsAndNames(main)[0])
         assertEquals("Openingsconcert", rows(main.findViewById(R.id.listView))[0].text(R.id.tvEvent))
@@ -100,7 +93,7 @@ class ProgrammeTest {
             "date": "27.01.2024", "items": "", "desc": "", "desc2": "", "price": "1", "artist": "a", "buy": "", "image": ""}],
             "artists": []}"""))
         SQBAApp.getInstance().feedURL = server.url("/").toString()
-        val (main, _) = loadProgramme()
+        val main = launchProgramme()
         assertEquals(0, SQBAApp.getInstance().eventList.size)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.progressBar).visibility)
     }
