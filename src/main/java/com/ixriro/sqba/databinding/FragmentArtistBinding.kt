@@ -16,6 +16,6 @@ class FragmentArtistBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentArtistBinding(inflater.inflate(R.layout.fragment_artist, parent, false).also { if (attachToParent) parent!!.addView(it) })
+            FragmentArtistBinding(inflater.inflateRoot(R.layout.fragment_artist, parent, attachToParent))
     }
 }

@@ -25,6 +25,6 @@ class FragmentEventBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentEventBinding(inflater.inflate(R.layout.fragment_event, parent, false).also { if (attachToParent) parent!!.addView(it) })
+            FragmentEventBinding(inflater.inflateRoot(R.layout.fragment_event, parent, attachToParent))
     }
 }

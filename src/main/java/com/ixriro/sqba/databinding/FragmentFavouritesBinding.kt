@@ -18,6 +18,6 @@ class FragmentFavouritesBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentFavouritesBinding(inflater.inflate(R.layout.fragment_favourites, parent, false).also { if (attachToParent) parent!!.addView(it) })
+            FragmentFavouritesBinding(inflater.inflateRoot(R.layout.fragment_favourites, parent, attachToParent))
     }
 }
