@@ -57,3 +57,11 @@ fun <T : Activity> opened(from: Activity, type: Class<T>): T =
     Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The row's day or slot label and a separator when the row shows one, else nothing. */
+fun View.shownLabel(): String = if (findViewById<View>(R.id.tvSlot).visibility == View.VISIBLE) text(R.id.tvSlot) + " | " else ""
+
+fun Activity.snackbarText(): String = findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+
+/** The favourites' ids as SQBAApp stores them. */
+fun storedFavourites(): String? = SQBAApp.getInstance().getSharedPreferences("SQBA_PREF", 0).getString("SQBA", null)

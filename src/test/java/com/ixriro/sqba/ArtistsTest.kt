@@ -27,8 +27,7 @@ class ArtistsTest {
 
     private fun startWithoutFeed(): MainActivity {
         SQBAApp.getInstance().feedURL = MockWebServer().apply { start(); shutdown() }.url("/").toString()
-        val main = launchProgramme()
-        return main
+        return launchProgramme()
     }
 
     /** Starts the app on the stub feed, lets the programme load, opens the Artists tab and taps row [position]. */

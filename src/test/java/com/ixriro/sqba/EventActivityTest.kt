@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixriro.sqba.ui.home.EventActivity
@@ -31,7 +30,7 @@ class EventActivityTest {
     private fun tapHeart(event: EventActivity): String {
         event.findViewById<FloatingActionButton>(R.id.fab).performClick()
         idle()
-        return event.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+        return event.snackbarText()
     }
 
     @Test
@@ -63,13 +62,12 @@ class EventActivityTest {
     @Test
     fun theHeartAddsAndRemovesTheFavourite() {
         val event = openEvent(0)
-        val stored = { event.getSharedPreferences("SQBA_PREF", 0).getString("SQBA", null) }
         assertEquals(R.drawable.heart_open, heart(event))
         assertEquals("Anna Vos op 27.01.2024 is now a favourite.", tapHeart(event))
-        assertEquals("101,", stored())
+        assertEquals("101,", storedFavourites())
         assertEquals(R.drawable.heart_closed, heart(event))
         assertEquals("Anna Vos op 27.01.2024 has now been removed from favourites.", tapHeart(event))
-        assertEquals("", stored())
+        assertEquals("", storedFavourites())
         assertEquals(R.drawable.heart_open, heart(event))
     }
 

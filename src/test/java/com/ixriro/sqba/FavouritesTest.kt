@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixriro.sqba.ui.notifications.FavouritesFragment
 import java.time.Duration
@@ -45,8 +44,7 @@ class FavouritesTest {
         val list = main.findViewById<RecyclerView>(R.id.listView3)
         val shown = rows(list)
         assertEquals(listOf("27.01.2024 | 10:00 Anna Vos | € 12", "11:30 Ben de Wit | Gratis", "28.01.2024 | 09:30 Cora Lind | € 15"),
-            shown.map { (if (it.findViewById<View>(R.id.tvSlot).visibility == View.VISIBLE) it.text(R.id.tvSlot) + " | " else "") +
-                it.text(R.id.tvName) + " | " + it.text(R.id.tvGenre) })
+            shown.map { it.shownLabel() + it.text(R.id.tvName) + " | " + it.text(R.id.tvGenre) })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), shown.map { it.findViewById<View>(R.id.ticketButton).visibility })
         val ticket = list.getChildAt(0).findViewById<Button>(R.id.ticketButton)
         assertEquals("Buy tickets", ticket.text.toString())
@@ -55,9 +53,8 @@ class FavouritesTest {
 
         swipeRight(list, list.getChildAt(0))
         assertEquals(listOf("11:30 Ben de Wit", "09:30 Cora Lind"), rows(list).map { it.text(R.id.tvName) })
-        assertEquals("102,201,", main.getSharedPreferences("SQBA_PREF", 0).getString("SQBA", null))
-        assertEquals("Anna Vos at 27.01.2024 10:00\nhas now been removed from favourites.",
-            main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals("102,201,", storedFavourites())
+        assertEquals("Anna Vos at 27.01.2024 10:00\nhas now been removed from favourites.", main.snackbarText())
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class ProgrammeTest {
     private fun slotsAndNames(main: MainActivity) = rows(main.findViewById(R.id.listView)).map {
-        (if (it.findViewById<View>(R.id.tvSlot).visibility == View.VISIBLE) it.text(R.id.tvSlot) + " | " else "") + it.text(R.id.tvName)
+        it.shownLabel() + it.text(R.id.tvName)
     }
 
     @Test

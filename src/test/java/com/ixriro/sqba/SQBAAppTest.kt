@@ -10,18 +10,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SQBAAppTest {
     private val app = SQBAApp.getInstance()
-    private fun stored() = app.getSharedPreferences("SQBA_PREF", 0).getString("SQBA", null)
 
     @Test
     fun addingPrependsAndAddingAgainRemoves() {
         assertFalse(app.isInPreferences("SQBA", "101"))
         app.addToSharedPreferences("SQBA", "101")
-        assertEquals("101,", stored())
+        assertEquals("101,", storedFavourites())
         app.addToSharedPreferences("SQBA", "201")
-        assertEquals("201,101,", stored())
+        assertEquals("201,101,", storedFavourites())
         assertTrue(app.isInPreferences("SQBA", "101"))
         app.addToSharedPreferences("SQBA", "101")
-        assertEquals("201,", stored())
+        assertEquals("201,", storedFavourites())
         assertFalse(app.isInPreferences("SQBA", "101"))
     }
 
