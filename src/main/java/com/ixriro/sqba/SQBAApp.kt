@@ -12,6 +12,9 @@ class SQBAApp : Application() {
     var homePageURL = "https://festival.example/"
     // Base address of the festival's JSON feed
     var feedURL = "https://festival-data.example/"
+    // Base addresses of the image hosts that the programme and favourites rows load thumbnails from
+    var imageURL = "https://images.example/"
+    var cdnURL = "https://cdn.example/"
 
     override fun onCreate() {
         super.onCreate()

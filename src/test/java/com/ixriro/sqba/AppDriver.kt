@@ -1,12 +1,15 @@
 package com.ixriro.sqba
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixriro.sqba.ui.home.EventFragment
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
@@ -15,7 +18,12 @@ import stubs.FeedServer
 
 /** Drives the app from its start, as a user would: the stub feed, MainActivity, its tabs and rows. */
 
-fun startFeed(): MockWebServer = FeedServer.start().also { SQBAApp.getInstance().feedURL = it.url("/").toString() }
+fun startFeed(): MockWebServer = FeedServer.start().also {
+    val app = SQBAApp.getInstance()
+    app.feedURL = it.url("/").toString()
+    app.imageURL = app.feedURL
+    app.cdnURL = app.feedURL
+}
 
 fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -23,6 +31,20 @@ fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.j
 fun launchProgramme(): MainActivity = launchMain().also { awaitFeed((it.shown() as EventFragment).client) }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Waits, at most ten seconds, until Glide has put an image into the view, running what it posts to the main thread. */
+fun awaitImage(view: ImageView): Drawable? {
+    val end = System.currentTimeMillis() + 10_000
+    while (view.drawable == null && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        idle()
+    }
+    return view.drawable
+}
+
+/** The paths that the server has been asked for since they were last taken. */
+fun requestedPaths(server: MockWebServer): List<String> =
+    generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.path!! }.toList()
 
 /** Waits until the client's call has ended, on OkHttp's thread. */
 fun awaitCall(client: OkHttpClient) {

@@ -46,12 +46,15 @@ class ArtistsTest {
         awaitFeed((main.tab(R.id.navigation_dashboard) as ArtistFragment).client)
         assertEquals("/app/sqba24and.json", server.takeRequest().path)
         assertEquals(listOf("Anna Vos", "Ben de Wit", "Cora Lind", "Dirk Maas"), names(main))
-        assertNotNull(rows(main.findViewById(R.id.listView))[0].findViewById<ImageView>(R.id.thumbnail).drawable)
+        val list = main.findViewById<RecyclerView>(R.id.listView)
+        assertNotNull(rows(list)[0].findViewById<ImageView>(R.id.thumbnail).drawable)
+        assertNotNull(awaitImage(list.getChildAt(1).findViewById(R.id.thumbnail)))
+        assertEquals(listOf("/app/images/ben_de_wit.jpg"), requestedPaths(server))
 
         awaitFeed((main.tab(R.id.navigation_home) as EventFragment).client)
         main.tab(R.id.navigation_dashboard)
         assertEquals(listOf("Anna Vos", "Ben de Wit", "Cora Lind"), names(main))
-        assertEquals(2, server.requestCount)
+        assertEquals(listOf("/SQBA/sqba24andEN1.json"), requestedPaths(server).filter { it.endsWith(".json") })
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixriro.sqba.ui.notifications.FavouritesFragment
 import java.time.Duration
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
+    private lateinit var server: MockWebServer
+
     private fun openFavourites(vararg stored: String): MainActivity {
-        startFeed()
+        server = startFeed()
         val main = launchProgramme()
         stored.forEach { SQBAApp.getInstance().addToSharedPreferences("SQBA", it) }
         main.tab(R.id.navigation_notifications)
@@ -54,6 +58,8 @@ class FavouritesTest {
         swipeRight(list, list.getChildAt(0))
         assertEquals(listOf("11:30 Ben de Wit", "09:30 Cora Lind"), rows(list).map { it.text(R.id.tvName) })
         assertEquals("102,201,", storedFavourites())
+        assertNotNull(awaitImage(list.getChildAt(0).findViewById(R.id.thumbnail)))
+        assertTrue(requestedPaths(server).contains("/SQBA/images/ben_de_wit.jpg"))
         assertEquals("Anna Vos at 27.01.2024 10:00\nhas now been removed from favourites.", main.snackbarText())
     }
 

@@ -42,7 +42,9 @@ class ProgrammeTest {
         assertEquals(listOf("Opening concert", "Main hall", "€ 12"), listOf(first.text(R.id.tvEvent), first.text(R.id.tvVenue), first.text(R.id.tvPrice)))
         assertEquals("Gratis", free.text(R.id.tvPrice))
         assertNotNull(first.findViewById<ImageView>(R.id.thumbnail).drawable)
-        assertNull(free.findViewById<ImageView>(R.id.thumbnail).drawable)
+        val list = main.findViewById<RecyclerView>(R.id.listView)
+        assertNotNull(awaitImage(list.getChildAt(1).findViewById(R.id.thumbnail)))
+        assertEquals(listOf("/SQBA/images/ben_de_wit.jpg"), requestedPaths(server))
 
         main.findViewById<Button>(R.id.button2).performClick()
         assertEquals(listOf("28.01.2024 : morning | 09:30 Cora Lind"), slotsAndNames(main))
@@ -59,7 +61,7 @@ class ProgrammeTest {
         main.tab(R.id.navigation_notifications)
         main.tab(R.id.navigation_home)
         assertEquals(4, rows(main.findViewById(R.id.listView)).size)
-        assertEquals(1, server.requestCount)
+        assertEquals(listOf("/SQBA/sqba24andEN1.json"), requestedPaths(server).filter { it.endsWith(".json") })
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixriro.sqba.Artist
 import com.ixriro.sqba.R
+import com.ixriro.sqba.SQBAApp
 import com.bumptech.glide.Glide
 import java.io.IOException
 import java.io.InputStream
@@ -53,7 +54,7 @@ class ArtistAdapter (
         var url: String
         var url2: String
         var image1: Boolean
-        url = "https://festival-data.example/app/images/" + currentArtist.picURL + ".jpg"
+        url = SQBAApp.getInstance().feedURL + "app/images/" + currentArtist.picURL + ".jpg"
         url2 = "artists/" + currentArtist.picURL + ".jpg"
 
         // Prefer the bundled asset, fall back to loading the image remotely

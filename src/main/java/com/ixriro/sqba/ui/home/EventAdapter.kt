@@ -54,7 +54,7 @@ class EventAdapter(private val eventList: ArrayList<Event>): RecyclerView.Adapte
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val event: Event = eventList[position]
 
-        val url = "https://images.example/SQBA/images/" + event.picURL + ".jpg"
+        val url = SQBAApp.getInstance().imageURL + "SQBA/images/" + event.picURL + ".jpg"
 
         var valid = false
 

@@ -49,7 +49,7 @@ class FavouritesAdapter(private val favouriteList: ArrayList<com.ixriro.sqba.Eve
     override fun onBindViewHolder(holder: FavouritesViewHolder, position: Int) {
         var item = favouriteList[position]
 
-        var url = "https://cdn.example/SQBA/images/" + item.picURL + ".jpg"
+        var url = SQBAApp.getInstance().cdnURL + "SQBA/images/" + item.picURL + ".jpg"
         var path = "artists/" + item.picURL + ".jpg"
         var filecheck = false
         try {
