@@ -29,10 +29,10 @@ class SQBAApp : Application() {
         var preferences: String? = pref.getString(key, null)
         var valueString = value
         if (preferences != null) {
-            // Removal leaves a blank in place of the value, and tidyUpPreferences drops it.
-            // Removing "b" from "a,b," gives "a, ," and then "a,".
-            valueString = if (preferences.contains(value)) {
-                preferences.replace(value, " ")
+            // Only a whole entry matches. Removal leaves a blank in place of the value, and
+            // tidyUpPreferences drops it. Removing "b" from "a,b," gives ",a, ," and then "a,".
+            valueString = if (preferences.split(",").contains(value)) {
+                ",$preferences".replace(",$value,", ", ,")
             } else {
                 // New values are prepended. Adding "c" to "a," gives "c,a,," and then "c,a,".
                 valueString.plus(",").plus(preferences)
@@ -63,9 +63,9 @@ class SQBAApp : Application() {
         val pref = applicationContext.getSharedPreferences("SQBA_PREF", 0)
         val preferences: String? = pref.getString(key, null)
         println("Existing preferences:$preferences")
-        // This is a substring match on the raw stored string. It is false when nothing is stored
+        // Only a whole entry of the stored list matches. It is false when nothing is stored
         // under key.
-        return preferences != null && preferences.contains(value)
+        return preferences != null && preferences.split(",").contains(value)
     }
 
 

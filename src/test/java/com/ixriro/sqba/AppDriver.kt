@@ -9,9 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixriro.sqba.ui.home.EventFragment
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.FeedServer
@@ -23,6 +26,14 @@ fun startFeed(): MockWebServer = FeedServer.start().also {
     app.feedURL = it.url("/").toString()
     app.imageURL = app.feedURL
     app.cdnURL = app.feedURL
+}
+
+/** The stub feed, holding each answer until [answer] is counted down. */
+fun startHeldFeed(answer: CountDownLatch): MockWebServer = startFeed().also {
+    val served = it.dispatcher
+    it.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = served.dispatch(request.also { answer.await() })
+    }
 }
 
 fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

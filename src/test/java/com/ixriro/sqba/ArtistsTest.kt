@@ -10,6 +10,8 @@ import com.ixriro.sqba.ui.dashboard.ArtistFragment
 import com.ixriro.sqba.ui.dashboard.WebActivity
 import com.ixriro.sqba.ui.home.ArtistDetailFragment2
 import com.ixriro.sqba.ui.home.EventFragment
+import java.util.concurrent.CountDownLatch
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,6 +65,36 @@ class ArtistsTest {
         awaitFeed((main.tab(R.id.navigation_dashboard) as ArtistFragment).client)
         assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
         assertNull(main.findViewById<RecyclerView>(R.id.listView).adapter)
+    }
+
+    @Test
+    fun anErrorOrAnArtistWithoutARequiredKeyIsDropped() {
+        for (answer in listOf(MockResponse().setResponseCode(500).setBody("<html>Server error</html>"),
+                MockResponse().setBody("""{"artists": [{"artistID": "1", "name": "n", "lineup": "", "desc": "", "picURL": ""}]}"""))) {
+            val main = startWithoutFeed()
+            SQBAApp.getInstance().feedURL = MockWebServer().apply { enqueue(answer) }.url("/").toString()
+            awaitFeed((main.tab(R.id.navigation_dashboard) as ArtistFragment).client)
+            assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
+            assertEquals(0, SQBAApp.getInstance().artistList.size)
+        }
+    }
+
+    @Test
+    fun leavingTheArtistsBeforeTheirFeedAnswersKeepsTheApp() {
+        val main = startWithoutFeed()
+        val answer = CountDownLatch(1)
+        startHeldFeed(answer)
+        val artists = main.tab(R.id.navigation_dashboard) as ArtistFragment
+        main.tab(R.id.navigation_notifications)
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        answer.countDown()
+        awaitCall(artists.client)
+        Thread.sleep(200)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(4, SQBAApp.getInstance().artistList.size)
     }
 
     @Test

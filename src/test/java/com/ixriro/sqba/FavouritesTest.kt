@@ -79,6 +79,7 @@ class FavouritesTest {
         val fragment = FavouritesFragment()
         assertEquals(listOf("1" to true, "3" to true, "4" to false),
             fragment.getFravourites(events, "4,3,1,").map { it.eventID to it.visibility })
+        assertEquals("0", fragment.getFravourites(events, "31,41,").single().eventID)
         val placeholder = fragment.getFravourites(events, "").single()
         assertEquals(listOf("0", "Geen favorieten (tot nu toe)", "Blank"), listOf(placeholder.eventID, placeholder.artist, placeholder.price))
     }

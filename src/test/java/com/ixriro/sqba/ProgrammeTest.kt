@@ -9,6 +9,7 @@ import com.ixriro.sqba.ui.home.EventAdapter
 import com.ixriro.sqba.ui.home.EventFragment
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -43,6 +44,10 @@ class ProgrammeTest {
         assertEquals("Gratis", free.text(R.id.tvPrice))
         assertNotNull(first.findViewById<ImageView>(R.id.thumbnail).drawable)
         val list = main.findViewById<RecyclerView>(R.id.listView)
+        val adapter = list.adapter as EventAdapter
+        val recycled = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        adapter.bindViewHolder(recycled, 3)
+        assertNull("the gala has no image", recycled.thumbnail.drawable)
         assertNotNull(awaitImage(list.getChildAt(1).findViewById(R.id.thumbnail)))
         assertEquals(listOf("/SQBA/images/ben_de_wit.jpg"), requestedPaths(server))
 
@@ -89,15 +94,30 @@ class ProgrammeTest {
     }
 
     @Test
-    fun anEventWithoutARequiredKeyKeepsNothing() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("""{"homePage": "h", "event": [{"id": "1", "name": "n", "time": "10:00",
+    fun anErrorOrAnEventWithoutARequiredKeyKeepsNothing() {
+        for (answer in listOf(MockResponse().setResponseCode(500).setBody("<html>Server error</html>"),
+                MockResponse().setBody("""{"homePage": "h", "event": [{"id": "1", "name": "n", "time": "10:00",
             "date": "27.01.2024", "items": "", "desc": "", "desc2": "", "price": "1", "artist": "a", "buy": "", "image": ""}],
-            "artists": []}"""))
-        SQBAApp.getInstance().feedURL = server.url("/").toString()
-        val main = launchProgramme()
-        assertEquals(0, SQBAApp.getInstance().eventList.size)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.progressBar).visibility)
+            "artists": []}"""))) {
+            SQBAApp.getInstance().feedURL = MockWebServer().apply { enqueue(answer) }.url("/").toString()
+            val main = launchProgramme()
+            assertEquals(0, SQBAApp.getInstance().eventList.size)
+            assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
+        }
+    }
+
+    @Test
+    fun leavingTheProgrammeBeforeTheFeedAnswersKeepsTheFeed() {
+        val answer = CountDownLatch(1)
+        startHeldFeed(answer)
+        val main = launchMain()
+        val programme = main.shown() as EventFragment
+        main.tab(R.id.navigation_dashboard)
+        answer.countDown()
+        awaitFeed(programme.client)
+        assertEquals(6, SQBAApp.getInstance().eventList.size)
+        main.tab(R.id.navigation_home)
+        assertEquals(4, rows(main.findViewById(R.id.listView)).size)
     }
 
     @Test

@@ -65,13 +65,17 @@ class ArtistAdapter (
             Log.d("ArtistAdapter", "url: " + currentArtist.picURL + " not found")
             image1 = false
         }
+        // A recycled holder may still show, or still be loading, the image of its last artist.
+        Glide.with(myContext).clear(holder.thumbnail)
         if (image1) {
-            val bitmap = BitmapFactory.decodeStream(imageStream)
+            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             holder.thumbnail.setImageBitmap(bitmap)
         }
         else
             if (currentArtist.picURL != "null")
                 Glide.with(myContext).load(url).into(holder.thumbnail)
+            else
+                holder.thumbnail.setImageDrawable(null)
 
         val density = myContext.resources.displayMetrics.density
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels

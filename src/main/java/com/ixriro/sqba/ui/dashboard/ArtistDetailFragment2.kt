@@ -68,7 +68,7 @@ class ArtistDetailFragment2 : Fragment() {
             image1 = false
         }
         if (image1) {
-            val bitmap = BitmapFactory.decodeStream(imageStream)
+            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             thumbnail.setImageBitmap(bitmap)
         }
 

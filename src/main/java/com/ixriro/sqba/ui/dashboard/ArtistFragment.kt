@@ -15,6 +15,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.security.KeyManagementException
@@ -91,7 +92,7 @@ class ArtistFragment @Throws(
             // so the next onCreateView retries.
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                 }
             }
 
@@ -101,41 +102,49 @@ class ArtistFragment @Throws(
                 var i = 0
 
                 val result: String = response.body!!.string()
-                val dataObject = JSONObject(result)
+                // An error status, or a body that is not the feed, is dropped as a failure.
+                if (!response.isSuccessful) return onFailure(call, IOException("HTTP " + response.code))
+                try {
+                    val dataObject = JSONObject(result)
 
-                // Each entry needs all six string keys. A missing key makes getString throw
-                // JSONException, and the whole response is dropped.
-                val jsonArray_details = dataObject.getJSONArray("artists")
-                val length = jsonArray_details.length()
+                    // Each entry needs all six string keys. A missing key makes getString throw
+                    // JSONException, and the whole response is dropped.
+                    val jsonArray_details = dataObject.getJSONArray("artists")
+                    val length = jsonArray_details.length()
 
-                arrayList_details = ArrayList()
-                var jsonObject_details: JSONObject
-                // The guard skips the do-while for an empty array, which would otherwise read
-                // index 0.
-                if ((length-1) >= 0)
-                    do {
-                        jsonObject_details = jsonArray_details.getJSONObject(i)
-                        val artist = Artist()
-                        artist.artistID = jsonObject_details.getString("artistID")
-                        artist.name = jsonObject_details.getString("name")
-                        artist.lineup = jsonObject_details.getString("lineup")
-                        artist.desc = jsonObject_details.getString("desc")
-                        artist.picURL = jsonObject_details.getString("picURL")
-                        artist.webURL = jsonObject_details.getString("webURL")
-                        arrayList_details.add(artist)
-                        i++
-                    } while (i <= (length - 1))
+                    arrayList_details = ArrayList()
+                    var jsonObject_details: JSONObject
+                    // The guard skips the do-while for an empty array, which would otherwise read
+                    // index 0.
+                    if ((length-1) >= 0)
+                        do {
+                            jsonObject_details = jsonArray_details.getJSONObject(i)
+                            val artist = Artist()
+                            artist.artistID = jsonObject_details.getString("artistID")
+                            artist.name = jsonObject_details.getString("name")
+                            artist.lineup = jsonObject_details.getString("lineup")
+                            artist.desc = jsonObject_details.getString("desc")
+                            artist.picURL = jsonObject_details.getString("picURL")
+                            artist.webURL = jsonObject_details.getString("webURL")
+                            arrayList_details.add(artist)
+                            i++
+                        } while (i <= (length - 1))
 
-                println("client call: artists size: " + arrayList_details.size)
-                // Caching here lets later onCreateView calls skip the network.
-                SQBAApp.getInstance().artistList = arrayList_details
+                    println("client call: artists size: " + arrayList_details.size)
+                    // Caching here lets later onCreateView calls skip the network.
+                    SQBAApp.getInstance().artistList = arrayList_details
 
-                activity!!.runOnUiThread {
-                    val adapter = ArtistAdapter(
-                        SQBAApp.getInstance().artistList
-                    )
-                    binding.listView.adapter = adapter
-                    binding.progressBar.visibility = View.GONE
+                    // The list is shown only while the view is there; the artists stay kept in SQBAApp.
+                    activity?.runOnUiThread {
+                        if (_binding == null) return@runOnUiThread
+                        val adapter = ArtistAdapter(
+                            SQBAApp.getInstance().artistList
+                        )
+                        binding.listView.adapter = adapter
+                        binding.progressBar.visibility = View.GONE
+                    }
+                } catch (e: JSONException) {
+                    onFailure(call, IOException(e))
                 }
             }
         })

@@ -79,7 +79,7 @@ class ArtistDetailFragment : Fragment() {
 
         // imageStream is only assigned when open succeeded, so this flag guards every read of it.
         if (hasImage) {
-            val drawable = BitmapFactory.decodeStream(imageStream)
+            val drawable = imageStream.use { BitmapFactory.decodeStream(it) }
             image.setImageBitmap(drawable)
         }
 

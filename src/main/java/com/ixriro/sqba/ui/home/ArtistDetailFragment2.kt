@@ -78,7 +78,7 @@ class ArtistDetailFragment2 : Fragment() {
 
         // imageStream is only assigned when one of the open calls succeeded.
         if (hasImage) {
-            val drawable = BitmapFactory.decodeStream(imageStream)
+            val drawable = imageStream.use { BitmapFactory.decodeStream(it) }
             image.setImageBitmap(drawable)
         }
 

@@ -69,10 +69,14 @@ class EventAdapter(private val eventList: ArrayList<Event>): RecyclerView.Adapte
             valid = false
         }
 
+        // A recycled holder may still show, or still be loading, the image of its last event.
+        Glide.with(myContext).clear(holder.thumbnail)
         if(valid)
-            holder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(imageStream))
+            holder.thumbnail.setImageBitmap(imageStream.use { BitmapFactory.decodeStream(it) })
         else if (event.picURL != "null")
             Glide.with(myContext).load(url).into(holder.thumbnail)
+        else
+            holder.thumbnail.setImageDrawable(null)
 
         holder.thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
 

@@ -25,6 +25,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -128,108 +129,115 @@ class EventFragment @Throws(
         client.newCall(request).enqueue(object :Callback {
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val JSONString = response.body!!.string()
-                val json = JSONObject(JSONString)
+                // An error status, or a body that is not the feed, is dropped as a failure.
+                if (!response.isSuccessful) return onFailure(call, IOException("HTTP " + response.code))
+                try {
+                    val json = JSONObject(JSONString)
 
-                // getString throws JSONException when a key is missing, so every key read with it
-                // is required. The optString reads below are optional.
-                val homePage = json.getString("homePage");
-                println("homePageURL: " + homePage)
-                SQBAApp.getInstance().homePageURL = homePage
-                // get events
-                val array = json.getJSONArray("event")
-                val arrayLength = array.length()
-                eventList_details = ArrayList<Event>()
-                val lastSlot = arrayLength-1
-                var eventTime = ""
-                var curslot = ""
-                var prevslot = ""
-                if (lastSlot >= 0) {
-                    for (i in 0..arrayLength-1) {
-                        val jsonObject = array.getJSONObject(i)
+                    // getString throws JSONException when a key is missing, so every key read with it
+                    // is required. The optString reads below are optional.
+                    val homePage = json.getString("homePage");
+                    println("homePageURL: " + homePage)
+                    SQBAApp.getInstance().homePageURL = homePage
+                    // get events
+                    val array = json.getJSONArray("event")
+                    val arrayLength = array.length()
+                    eventList_details = ArrayList<Event>()
+                    val lastSlot = arrayLength-1
+                    var eventTime = ""
+                    var curslot = ""
+                    var prevslot = ""
+                    if (lastSlot >= 0) {
+                        for (i in 0..arrayLength-1) {
+                            val jsonObject = array.getJSONObject(i)
 
-                        val eventDetails = Event()
-                        eventDetails.eventID = jsonObject.getString("id")
+                            val eventDetails = Event()
+                            eventDetails.eventID = jsonObject.getString("id")
 
-                        eventDetails.title = jsonObject.getString("name")
-                        eventDetails.time= jsonObject.getString("time");
-                        eventDetails.day = jsonObject.getString("date")
-                        eventDetails.venue = jsonObject.getString("room")
-                        eventDetails.items = jsonObject.getString("items")
-                        // A missing lineup becomes a single space, and a missing image2 becomes an
-                        // empty string.
-                        eventDetails.lineup = jsonObject.optString("lineup", " ")
-                        eventDetails.desc = jsonObject.getString("desc")
-                        eventDetails.desc2 = jsonObject.getString("desc2")
-                        eventDetails.price = jsonObject.getString("price")
-                        eventDetails.artist = jsonObject.getString("artist")
-                        eventDetails.ticketID = jsonObject.getString("buy")
-                        eventDetails.picURL = jsonObject.getString("image")
-                        eventDetails.picURL2 = jsonObject.optString("image2", "")
-                        // add a separator before new slot
-                        eventTime = eventDetails.time
-                        // The separator flag compares only with the previous event in array order,
-                        // so each slot gets a single header only if the feed is sorted by date and
-                        // then by time.
-                        curslot = getSlot(eventTime)
+                            eventDetails.title = jsonObject.getString("name")
+                            eventDetails.time= jsonObject.getString("time");
+                            eventDetails.day = jsonObject.getString("date")
+                            eventDetails.venue = jsonObject.getString("room")
+                            eventDetails.items = jsonObject.getString("items")
+                            // A missing lineup becomes a single space, and a missing image2 becomes an
+                            // empty string.
+                            eventDetails.lineup = jsonObject.optString("lineup", " ")
+                            eventDetails.desc = jsonObject.getString("desc")
+                            eventDetails.desc2 = jsonObject.getString("desc2")
+                            eventDetails.price = jsonObject.getString("price")
+                            eventDetails.artist = jsonObject.getString("artist")
+                            eventDetails.ticketID = jsonObject.getString("buy")
+                            eventDetails.picURL = jsonObject.getString("image")
+                            eventDetails.picURL2 = jsonObject.optString("image2", "")
+                            // add a separator before new slot
+                            eventTime = eventDetails.time
+                            // The separator flag compares only with the previous event in array order,
+                            // so each slot gets a single header only if the feed is sorted by date and
+                            // then by time.
+                            curslot = getSlot(eventTime)
 
-                        if (curslot.equals(prevslot)) {
-                            // not the first event of the slot
-                            eventDetails.visibility = false
-                        } else {
-                            // first event of the new slot show slot separator
-                            eventDetails.visibility = true
+                            if (curslot.equals(prevslot)) {
+                                // not the first event of the slot
+                                eventDetails.visibility = false
+                            } else {
+                                // first event of the new slot show slot separator
+                                eventDetails.visibility = true
+                            }
+                            prevslot = curslot
+
+                            eventList_details.add(eventDetails)
+
+                            if (i == lastSlot) break
                         }
-                        prevslot = curslot
-
-                        eventList_details.add(eventDetails)
-
-                        if (i == lastSlot) break
                     }
-                }
 
-                println("client call: event size: " + eventList_details.size)
-                // The list is cached so that a recreated fragment reuses it instead of fetching
-                // again.
-                SQBAApp.getInstance().eventList = eventList_details
+                    println("client call: event size: " + eventList_details.size)
+                    // The list is cached so that a recreated fragment reuses it instead of fetching
+                    // again.
+                    SQBAApp.getInstance().eventList = eventList_details
 
-                // get artists
-                val artistArray = json.getJSONArray("artists")
-                val artistCount = artistArray.length()
-                artistList_details = ArrayList<Artist>()
-                val lastArtist = artistCount-1
-                if (lastArtist >= 0) {
-                    for (i in 0..artistCount-1) {
-                        val jsonObject = artistArray.getJSONObject(i)
+                    // get artists
+                    val artistArray = json.getJSONArray("artists")
+                    val artistCount = artistArray.length()
+                    artistList_details = ArrayList<Artist>()
+                    val lastArtist = artistCount-1
+                    if (lastArtist >= 0) {
+                        for (i in 0..artistCount-1) {
+                            val jsonObject = artistArray.getJSONObject(i)
 
-                        val artistDetails = Artist()
-                        artistDetails.artistID = jsonObject.getString("artistID")
-                        artistDetails.name = jsonObject.getString("name")
-                        artistDetails.lineup= jsonObject.getString("lineup");
-                        artistDetails.desc = jsonObject.getString("desc")
-                        artistDetails.picURL = jsonObject.getString("picURL")
-                        artistDetails.webURL = jsonObject.getString("webURL")
+                            val artistDetails = Artist()
+                            artistDetails.artistID = jsonObject.getString("artistID")
+                            artistDetails.name = jsonObject.getString("name")
+                            artistDetails.lineup= jsonObject.getString("lineup");
+                            artistDetails.desc = jsonObject.getString("desc")
+                            artistDetails.picURL = jsonObject.getString("picURL")
+                            artistDetails.webURL = jsonObject.getString("webURL")
 
-                        artistList_details.add(artistDetails)
+                            artistList_details.add(artistDetails)
 
-                        if (i == lastArtist) break
+                            if (i == lastArtist) break
+                        }
                     }
-                }
-                println("client call: artists size: " + artistList_details.size)
-                SQBAApp.getInstance().artistList = artistList_details
+                    println("client call: artists size: " + artistList_details.size)
+                    SQBAApp.getInstance().artistList = artistList_details
 
-                // The list and the progress bar are views, so they must be updated on the main
-                // thread.
-                activity!!.runOnUiThread(java.lang.Runnable {
-                    val adapter = EventAdapter(eventList_details)
-                    filter("27.01.2024")
-                    binding.progressBar.visibility = View.GONE
-                })
+                    // The list and the progress bar are views, so they must be updated on the main
+                    // thread, and only while the view is there; the lists stay kept in SQBAApp.
+                    activity?.runOnUiThread(java.lang.Runnable {
+                        if (_binding == null) return@Runnable
+                        val adapter = EventAdapter(eventList_details)
+                        filter("27.01.2024")
+                        binding.progressBar.visibility = View.GONE
+                    })
+                } catch (e: JSONException) {
+                    onFailure(call, IOException(e))
+                }
             }
         })
     }

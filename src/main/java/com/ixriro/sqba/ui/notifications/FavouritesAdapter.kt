@@ -62,12 +62,16 @@ class FavouritesAdapter(private val favouriteList: ArrayList<com.ixriro.sqba.Eve
             )
         }
 
+        // A recycled holder may still show, or still be loading, the image of its last event.
+        Glide.with(myContext).clear(holder.thumbnail)
         // A bundled asset image takes priority. The remote image loads only when no asset exists
         // and picURL is not the literal text "null".
         if (filecheck) {
-            holder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(imageStream))
+            holder.thumbnail.setImageBitmap(imageStream.use { BitmapFactory.decodeStream(it) })
         } else if  (item.picURL != "null") {
             Glide.with(myContext).load(url).into(holder.thumbnail);
+        } else {
+            holder.thumbnail.setImageDrawable(null)
         }
 
 

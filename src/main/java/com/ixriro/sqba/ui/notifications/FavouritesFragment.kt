@@ -208,7 +208,7 @@ class FavouritesFragment @Throws(
     }
 
     /**
-     * Keeps events in eventList order when their ID is a substring of the saved string. Always
+     * Keeps events in eventList order when their ID is an entry of the saved list. Always
      * returns a non-empty list.
      */
     fun getFravourites(eventList_details: ArrayList<Event>, preferences: String): ArrayList<Event> {
@@ -217,7 +217,7 @@ class FavouritesFragment @Throws(
 
         for (event in eventList_details) {
             var eventID_nr = event.eventID
-            if (preferences.contains(eventID_nr)) {
+            if (preferences.split(",").contains(eventID_nr)) {
                 // Only the first event of each run of the same day shows its day label. This
                 // relies on the events being ordered by day.
                 if (event.day == lastDay) {
