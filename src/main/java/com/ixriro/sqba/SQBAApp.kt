@@ -1,6 +1,7 @@
 package com.ixriro.sqba
 
 import android.app.Application
+import android.content.Context
 import java.util.ArrayList
 
 class SQBAApp : Application() {
@@ -25,7 +26,7 @@ class SQBAApp : Application() {
 
     // Toggles value in the comma-separated list stored under key
     fun addToSharedPreferences(key: String, value: String) {
-        val pref = applicationContext.getSharedPreferences("SQBA_PREF", 0)
+        val pref = applicationContext.getSharedPreferences("SQBA_PREF", Context.MODE_PRIVATE)
         var preferences: String? = pref.getString(key, null)
         var valueString = value
         if (preferences != null) {
@@ -60,7 +61,7 @@ class SQBAApp : Application() {
     }
 
     fun isInPreferences(key: String, value: String): Boolean {
-        val pref = applicationContext.getSharedPreferences("SQBA_PREF", 0)
+        val pref = applicationContext.getSharedPreferences("SQBA_PREF", Context.MODE_PRIVATE)
         val preferences: String? = pref.getString(key, null)
         println("Existing preferences:$preferences")
         // Only a whole entry of the stored list matches. It is false when nothing is stored

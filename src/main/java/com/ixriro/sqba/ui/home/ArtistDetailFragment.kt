@@ -83,16 +83,8 @@ class ArtistDetailFragment : Fragment() {
             image.setImageBitmap(drawable)
         }
 
-        // 8 and 0 are the values of View.GONE and View.VISIBLE, so free events hide the ticket
-        // button.
-        var free: Int
-        free =
-            if (currentItem.price == "Gratis") {
-                8
-            } else {
-                0
-            } // setting visibility based on "0" or "8"
-        binding.ticketButton.visibility = free
+        // Free events hide the ticket button.
+        binding.ticketButton.visibility = if (currentItem.price == "Gratis") View.GONE else View.VISIBLE
 
         // Only non-Dutch languages get the English label. For "nl" the text from the layout stays.
         if (SQBAApp.getInstance().language != "nl") binding.ticketButton.text = "Buy tickets"
