@@ -52,7 +52,7 @@ class SQBAApp : Application() {
         var ret = ""
         for (entry in preferences.split(",")) {
             val trimpedEntry = entry.trim()
-            if (trimpedEntry != null && trimpedEntry.length > 0) {
+            if (trimpedEntry.length > 0) {
                 ret = ret.plus(trimpedEntry)
                 ret = ret.plus(",")
             }

@@ -33,10 +33,10 @@ class WebFragment : Fragment() {
 
         val view = inflater.inflate(R.layout.fragment_web, container, false)
 
-        val currentItem: Artist? = arguments?.getSerializable("item") as Artist
-        // A fragment not built through newInstance has no arguments, and then the non-null cast
-        // throws. The webURL text is loaded exactly as stored.
-        val ticketID = currentItem!!.webURL.toString()
+        val currentItem = arguments?.getSerializable("item") as Artist
+        // A fragment not built through newInstance has no arguments, and then the cast throws. The
+        // webURL text is loaded exactly as stored.
+        val ticketID = currentItem.webURL
 
         //webview
         val myWebView: WebView = view.findViewById(R.id.wv_DCMF)

@@ -46,11 +46,11 @@ class ArtistDetailFragment : Fragment() {
         val view = binding.root
 
         myContext = requireContext()
-        val currentItem: Event? = arguments?.getSerializable("item") as Event
-        var priceString = "\u20AC " + currentItem!!.price.toString()
+        val currentItem = arguments?.getSerializable("item") as Event
+        var priceString = "\u20AC " + currentItem.price
         // "Gratis" is shown without the euro sign. Any other price gets one, so "12" becomes "€
         // 12".
-        if (currentItem!!.price == "Gratis") priceString = currentItem!!.price
+        if (currentItem.price == "Gratis") priceString = currentItem.price
         binding.tvEvent.text = currentItem.artist
         binding.tvVenue.text = currentItem.venue
         binding.tvPrice.text = priceString
@@ -90,7 +90,7 @@ class ArtistDetailFragment : Fragment() {
         if (SQBAApp.getInstance().language != "nl") binding.ticketButton.text = "Buy tickets"
         binding.ticketButton.setOnClickListener {
             // ticketID is handed as a URI to whichever app handles ACTION_VIEW.
-            val url = currentItem!!.ticketID
+            val url = currentItem.ticketID
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             ContextCompat.startActivity(myContext, intent, null)
         }

@@ -44,12 +44,12 @@ class ArtistDetailFragment2 : Fragment() {
         val view = inflater.inflate(R.layout.fragment_artist_main, container, false)
 
         myContext = requireContext()
-        val currentItem: Event? = arguments?.getSerializable("item") as Event
+        val currentItem = arguments?.getSerializable("item") as Event
 
-        view.findViewById<TextView>(R.id.tvEvent).text = currentItem!!.artist
+        view.findViewById<TextView>(R.id.tvEvent).text = currentItem.artist
         // With venue "Main" and price "12" this shows "Main € 12". The euro sign is added for
         // every price.
-        val stage_price = currentItem.venue + " " + "\u20AC " + currentItem.price.toString()
+        val stage_price = currentItem.venue + " " + "\u20AC " + currentItem.price
         view.findViewById<TextView>(R.id.tvVenue).text = stage_price
         val startEnd = currentItem.day + " " + currentItem.time
         view.findViewById<TextView>(R.id.tvSlot).text = startEnd

@@ -22,7 +22,7 @@ class EventActivity : AppCompatActivity() {
 
         // The caller must put an Event under the "item" extra. The cast throws otherwise.
         val currentItem: Event = intent.getSerializableExtra("item") as Event
-        title = currentItem?.artist
+        title = currentItem.artist
 
         //show fragment within activity
         val fragmentManager = supportFragmentManager

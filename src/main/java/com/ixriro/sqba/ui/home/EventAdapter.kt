@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 
 /**
  * Custom adapter for recyclerview
@@ -111,7 +110,7 @@ class EventAdapter(private val eventList: ArrayList<Event>): RecyclerView.Adapte
         holder.linearLayout.setOnClickListener {
             // Go to details of item
             val intent = Intent(myContext, EventActivity::class.java)
-            intent.putExtra("item", event as Serializable)
+            intent.putExtra("item", event)
             holder.linearLayout.setSelected(true)
             myContext.startActivity(intent)
         }

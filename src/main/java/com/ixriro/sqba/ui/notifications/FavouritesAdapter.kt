@@ -31,7 +31,7 @@ import java.util.ArrayList
  * Each row shows one favourite event. The list is read by index, so whoever removes items from it
  * must notify this adapter of the removal.
  */
-class FavouritesAdapter(private val favouriteList: ArrayList<com.ixriro.sqba.Event>) :
+class FavouritesAdapter(private val favouriteList: ArrayList<Event>) :
 
     RecyclerView.Adapter<FavouritesAdapter.FavouritesViewHolder>() {
 

@@ -113,8 +113,8 @@ class FavouritesFragment @Throws(
                     val position = viewHolder.adapterPosition
                     var favEvent: Event = favouriteList_details[position]
                     var message = ""
-                    val eventNL = "" + "" + favEvent.artist + " op " + favEvent.day + " " + favEvent.time + "\nis verwijderd uit uw favorieten."
-                    val eventENG = "" + "" + favEvent.artist + " at " + favEvent.day + " " + favEvent.time + "\nhas now been removed from favourites."
+                    val eventNL = favEvent.artist + " op " + favEvent.day + " " + favEvent.time + "\nis verwijderd uit uw favorieten."
+                    val eventENG = favEvent.artist + " at " + favEvent.day + " " + favEvent.time + "\nhas now been removed from favourites."
 
                     if (SQBAApp.getInstance().language != "nl") {
                         message = eventENG
