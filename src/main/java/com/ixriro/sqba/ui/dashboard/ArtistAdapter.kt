@@ -51,11 +51,9 @@ class ArtistAdapter (
     override fun onBindViewHolder(holder: ArtistViewHolder, position: Int) {
 
         val currentArtist = artistList[position]
-        var url: String
-        var url2: String
         var image1: Boolean
-        url = SQBAApp.getInstance().feedURL + "app/images/" + currentArtist.picURL + ".jpg"
-        url2 = "artists/" + currentArtist.picURL + ".jpg"
+        val url = SQBAApp.getInstance().feedURL + "app/images/" + currentArtist.picURL + ".jpg"
+        val url2 = "artists/" + currentArtist.picURL + ".jpg"
 
         // Prefer the bundled asset, fall back to loading the image remotely
         try { imageStream = myContext.resources.assets.open(url2)
@@ -79,7 +77,6 @@ class ArtistAdapter (
 
         val density = myContext.resources.displayMetrics.density
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
         holder.thumbnail.requestLayout()
         holder.thumbnail.layoutParams.height = (screenWidth * .25 * density).toInt()
         // Leaves a 40dp margin. For example, 1080px wide at density 2.75 gives 1080 - 110 = 970px.

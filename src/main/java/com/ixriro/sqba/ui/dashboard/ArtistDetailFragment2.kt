@@ -57,7 +57,6 @@ class ArtistDetailFragment2 : Fragment() {
         binding.tvDesc.text = Html.fromHtml(item.desc, Html.FROM_HTML_MODE_LEGACY)
 
         val thumbnail = binding.thumbnail
-        val url = "https://festival-data.example/app/images/" + item.picURL + ".jpg"
         val url2 = "artists/" + item.picURL + ".jpg"
         // Only the bundled asset is tried here, with no remote fallback. If the asset is missing,
         // the thumbnail keeps its layout default.

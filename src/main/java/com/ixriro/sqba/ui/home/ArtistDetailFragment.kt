@@ -63,9 +63,7 @@ class ArtistDetailFragment : Fragment() {
         binding.tvDesc2.text = Html.fromHtml(currentItem.desc2, Html.FROM_HTML_MODE_LEGACY)
 
         val image = binding.thumbnail
-        val url1 = "https://images.example/SQBA/images/" + currentItem.picURL + ".jpg"
         val url = "artists/" + currentItem.picURL + ".jpg"
-        val url2 = "artists/" + currentItem.picURL2 + ".jpg"
         println("Pictures:" + currentItem.picURL + "," + currentItem.picURL2)
         var hasImage = true
         // The thumbnail comes from a bundled asset, artists/<picURL>.jpg. If that file is missing,

@@ -59,7 +59,6 @@ class ArtistDetailFragment2 : Fragment() {
         view.findViewById<TextView>(R.id.tvDesc2).text = Html.fromHtml(currentItem.desc2, Html.FROM_HTML_MODE_LEGACY)
 
         val image = view.findViewById<ImageView>(R.id.thumbnail)
-        val url1 = "https://images.example/SQBA/images/" + currentItem.picURL + ".jpg"
         val url = "artists/" + currentItem.picURL + ".jpg"
         val url2 = "artists/" + currentItem.picURL2 + ".jpg"
         var hasImage = true

@@ -31,8 +31,6 @@ class EventActivity : AppCompatActivity() {
         fragmentTransaction.replace(R.id.main_container, fragment)
         fragmentTransaction.commit()
 
-        var message = "currentItem!!.artist is nu geen favourite meer"
-
         // Favourites live in the "SQBA" preference set, keyed by eventID. A filled heart means the
         // id is stored.
         if (SQBAApp.getInstance().isInPreferences("SQBA",currentItem.eventID)) {
@@ -41,7 +39,7 @@ class EventActivity : AppCompatActivity() {
             binding.fab.setImageResource(R.drawable.heart_open)
         }
 
-        message = getHeartMessage(currentItem.ticketID, currentItem.artist+ " op " + currentItem.day)
+        var message = getHeartMessage(currentItem.ticketID, currentItem.artist+ " op " + currentItem.day)
         // The message is built before addToSharedPreferences, so it reflects the state before the
         // click. An event already stored gets the "removed" text. The icon is then read back from
         // preferences rather than flipped locally.

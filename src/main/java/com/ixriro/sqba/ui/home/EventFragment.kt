@@ -231,7 +231,6 @@ class EventFragment @Throws(
                     // thread, and only while the view is there; the lists stay kept in SQBAApp.
                     activity?.runOnUiThread(java.lang.Runnable {
                         if (_binding == null) return@Runnable
-                        val adapter = EventAdapter(eventList_details)
                         filter("27.01.2024")
                         binding.progressBar.visibility = View.GONE
                     })

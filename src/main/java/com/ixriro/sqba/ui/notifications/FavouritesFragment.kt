@@ -72,13 +72,11 @@ class FavouritesFragment @Throws(
             favourites = getSharedPreferences("SQBA")!!
         }
         println("Existing preferences:$favourites")
-        var favouriteList = SQBAApp.getInstance().eventList.count()
 
         val dm = resources.displayMetrics
         // Pixels are divided by density to get dp, and getDp turns that back into pixels. For
         // example, a 1080 px width at density 2.75 gives 392 dp and then 1078 px, slightly under
         // the real width.
-        val dh = getDp((dm.heightPixels/dm.density).toInt())
         val dw = getDp((dm.widthPixels/dm.density).toInt())
 
         // Delete icon
@@ -96,7 +94,6 @@ class FavouritesFragment @Throws(
             binding.listView3.adapter = adapter
 
             // Create an ItemTouchHelper
-            val dw2 = dw // Deletion window width
             // Drag directions are 0, so only left and right swipes reach this callback. Drags
             // never call onMove.
             val itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
@@ -129,7 +126,7 @@ class FavouritesFragment @Throws(
 
 
                     // Passes the removed event's ID to the app-level store under the key "SQBA".
-                    var preferences = SQBAApp.getInstance().addToSharedPreferences("SQBA", favEvent.eventID)
+                    SQBAApp.getInstance().addToSharedPreferences("SQBA", favEvent.eventID)
 
                     val mySnackBar = Snackbar.make(binding.fravourites, message,Snackbar.LENGTH_SHORT)
 
@@ -169,7 +166,7 @@ class FavouritesFragment @Throws(
                     )
                     deleteRightIcon.bounds = Rect(dw - textMargin - deleteRightIcon.intrinsicWidth,
                             viewHolder.itemView.top + textMargin + getDp(8),
-                            dw2 - textMargin,
+                            dw - textMargin,
                             viewHolder.itemView.top + deleteRightIcon.intrinsicHeight + textMargin + getDp(8)
                     )
 
