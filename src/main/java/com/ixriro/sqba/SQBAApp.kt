@@ -51,9 +51,9 @@ class SQBAApp : Application() {
     fun tidyUpPreferences(preferences: String): String {
         var ret = ""
         for (entry in preferences.split(",")) {
-            val trimpedEntry = entry.trim()
-            if (trimpedEntry.length > 0) {
-                ret = ret.plus(trimpedEntry)
+            val trimmedEntry = entry.trim()
+            if (trimmedEntry.length > 0) {
+                ret = ret.plus(trimmedEntry)
                 ret = ret.plus(",")
             }
         }

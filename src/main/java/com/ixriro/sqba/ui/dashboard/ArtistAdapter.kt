@@ -51,21 +51,21 @@ class ArtistAdapter (
     override fun onBindViewHolder(holder: ArtistViewHolder, position: Int) {
 
         val currentArtist = artistList[position]
-        var image1: Boolean
+        var hasImage: Boolean
         val url = SQBAApp.getInstance().feedURL + "app/images/" + currentArtist.picURL + ".jpg"
         val url2 = "artists/" + currentArtist.picURL + ".jpg"
 
         // Prefer the bundled asset, fall back to loading the image remotely
         try { imageStream = myContext.resources.assets.open(url2)
-            image1 = true
+            hasImage = true
         }
         catch (e: IOException) {
             Log.d("ArtistAdapter", "url: " + currentArtist.picURL + " not found")
-            image1 = false
+            hasImage = false
         }
         // A recycled holder may still show, or still be loading, the image of its last artist.
         Glide.with(myContext).clear(holder.thumbnail)
-        if (image1) {
+        if (hasImage) {
             val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             holder.thumbnail.setImageBitmap(bitmap)
         }

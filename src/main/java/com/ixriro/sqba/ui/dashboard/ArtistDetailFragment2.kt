@@ -60,13 +60,13 @@ class ArtistDetailFragment2 : Fragment() {
         val url2 = "artists/" + item.picURL + ".jpg"
         // Only the bundled asset is tried here, with no remote fallback. If the asset is missing,
         // the thumbnail keeps its layout default.
-        var image1 = true
+        var hasImage = true
         try { imageStream = myContext.resources.assets.open(url2) }
         catch (e: IOException) {
             Log.d("ArtistAdapter", "url: " + item.picURL + " not found")
-            image1 = false
+            hasImage = false
         }
-        if (image1) {
+        if (hasImage) {
             val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             thumbnail.setImageBitmap(bitmap)
         }

@@ -36,7 +36,7 @@ class WebFragment : Fragment() {
         val currentItem = arguments?.getSerializable("item") as Artist
         // A fragment not built through newInstance has no arguments, and then the cast throws. The
         // webURL text is loaded exactly as stored.
-        val ticketID = currentItem.webURL
+        val webURL = currentItem.webURL
 
         //webview
         val myWebView: WebView = view.findViewById(R.id.wv_DCMF)
@@ -47,7 +47,7 @@ class WebFragment : Fragment() {
         // A plain WebViewClient keeps followed links inside this WebView rather than passing them
         // to another app.
         myWebView.webViewClient = WebViewClient()
-        myWebView.loadUrl(ticketID)
+        myWebView.loadUrl(webURL)
 
         return view
     }

@@ -77,8 +77,8 @@ class ArtistDetailFragment : Fragment() {
 
         // imageStream is only assigned when open succeeded, so this flag guards every read of it.
         if (hasImage) {
-            val drawable = imageStream.use { BitmapFactory.decodeStream(it) }
-            image.setImageBitmap(drawable)
+            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
+            image.setImageBitmap(bitmap)
         }
 
         // Free events hide the ticket button.

@@ -77,8 +77,8 @@ class ArtistDetailFragment2 : Fragment() {
 
         // imageStream is only assigned when one of the open calls succeeded.
         if (hasImage) {
-            val drawable = imageStream.use { BitmapFactory.decodeStream(it) }
-            image.setImageBitmap(drawable)
+            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
+            image.setImageBitmap(bitmap)
         }
 
         return view

@@ -149,11 +149,11 @@ class EventFragment @Throws(
                     val array = json.getJSONArray("event")
                     val arrayLength = array.length()
                     eventList_details = ArrayList<Event>()
-                    val lastSlot = arrayLength-1
+                    val lastEvent = arrayLength-1
                     var eventTime = ""
                     var curslot = ""
                     var prevslot = ""
-                    if (lastSlot >= 0) {
+                    if (lastEvent >= 0) {
                         for (i in 0..arrayLength-1) {
                             val jsonObject = array.getJSONObject(i)
 
@@ -193,7 +193,7 @@ class EventFragment @Throws(
 
                             eventList_details.add(eventDetails)
 
-                            if (i == lastSlot) break
+                            if (i == lastEvent) break
                         }
                     }
 

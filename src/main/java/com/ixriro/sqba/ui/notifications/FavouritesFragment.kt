@@ -74,10 +74,10 @@ class FavouritesFragment @Throws(
         println("Existing preferences:$favourites")
 
         val dm = resources.displayMetrics
-        // Pixels are divided by density to get dp, and getDp turns that back into pixels. For
+        // Pixels are divided by density to get dp, and dpToPx turns that back into pixels. For
         // example, a 1080 px width at density 2.75 gives 392 dp and then 1078 px, slightly under
         // the real width.
-        val dw = getDp((dm.widthPixels/dm.density).toInt())
+        val dw = dpToPx((dm.widthPixels/dm.density).toInt())
 
         // Delete icon
         var deleteLeftIcon = resources.getDrawable(R.drawable.ic_outline_delete_24, null)
@@ -160,14 +160,14 @@ class FavouritesFragment @Throws(
                     // Both icons sit textMargin + 8 dp below the item's top. The left icon starts
                     // at textMargin, and the right icon ends textMargin before the screen's right
                     // edge.
-                    deleteLeftIcon.bounds = Rect(textMargin, viewHolder.itemView.top + textMargin + getDp(8),
+                    deleteLeftIcon.bounds = Rect(textMargin, viewHolder.itemView.top + textMargin + dpToPx(8),
                             textMargin + deleteLeftIcon.intrinsicWidth,
-                            viewHolder.itemView.top + deleteLeftIcon.intrinsicHeight + textMargin + getDp(8)
+                            viewHolder.itemView.top + deleteLeftIcon.intrinsicHeight + textMargin + dpToPx(8)
                     )
                     deleteRightIcon.bounds = Rect(dw - textMargin - deleteRightIcon.intrinsicWidth,
-                            viewHolder.itemView.top + textMargin + getDp(8),
+                            viewHolder.itemView.top + textMargin + dpToPx(8),
                             dw - textMargin,
-                            viewHolder.itemView.top + deleteRightIcon.intrinsicHeight + textMargin + getDp(8)
+                            viewHolder.itemView.top + deleteRightIcon.intrinsicHeight + textMargin + dpToPx(8)
                     )
 
 
@@ -257,16 +257,15 @@ class FavouritesFragment @Throws(
     }
 
     /**
-     * Converts a dp value to pixels despite the parameter name. For example, 8 at density 3.0
-     * gives 24.
+     * Converts a dp value to pixels. For example, 8 at density 3.0 gives 24.
      */
-    private fun getDp(pixel: Int):Int {
-        val dp = TypedValue.applyDimension(
+    private fun dpToPx(dp: Int):Int {
+        val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            pixel.toFloat(),
+            dp.toFloat(),
             resources.displayMetrics
         ).roundToInt()
-        return dp
+        return px
     }
 
 }
