@@ -40,19 +40,12 @@ class MainActivity : AppCompatActivity() {
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        val appBarConfiguration = AppBarConfiguration.Builder(
+        val appBarConfiguration = AppBarConfiguration(
             setOf(
                 R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications
 
             )
         )
-            .setOpenableLayout(null)
-            .setFallbackOnNavigateUpListener {
-                // Returning false reports up navigation as unhandled when the controller cannot go
-                // up itself.
-                false
-            }
-            .build()
         setupActionBarWithNavController(navController, appBarConfiguration)
         // This only works if the bottom menu item IDs match the destination IDs in the navigation
         // graph.
