@@ -47,7 +47,7 @@ class ArtistDetailFragment : Fragment() {
 
         myContext = requireContext()
         val currentItem = arguments?.getSerializable("item") as Event
-        var priceString = "\u20AC " + currentItem.price
+        var priceString = "€ " + currentItem.price
         // "Gratis" is shown without the euro sign. Any other price gets one, so "12" becomes "€
         // 12".
         if (currentItem.price == "Gratis") priceString = currentItem.price

@@ -49,7 +49,7 @@ class ArtistDetailFragment2 : Fragment() {
         view.findViewById<TextView>(R.id.tvEvent).text = currentItem.artist
         // With venue "Main" and price "12" this shows "Main € 12". The euro sign is added for
         // every price.
-        val stage_price = currentItem.venue + " " + "\u20AC " + currentItem.price
+        val stage_price = currentItem.venue + " € " + currentItem.price
         view.findViewById<TextView>(R.id.tvVenue).text = stage_price
         val startEnd = currentItem.day + " " + currentItem.time
         view.findViewById<TextView>(R.id.tvSlot).text = startEnd

@@ -192,8 +192,6 @@ class EventFragment @Throws(
                             prevslot = curslot
 
                             eventList_details.add(eventDetails)
-
-                            if (i == lastEvent) break
                         }
                     }
 
@@ -220,8 +218,6 @@ class EventFragment @Throws(
                             artistDetails.webURL = jsonObject.getString("webURL")
 
                             artistList_details.add(artistDetails)
-
-                            if (i == lastArtist) break
                         }
                     }
                     println("client call: artists size: " + artistList_details.size)
@@ -318,7 +314,6 @@ class EventFragment @Throws(
                 if (eventList_details.get(i).day.equals(text)) {
                     day_eventList.add(eventList_details.get(i))
                 }
-                if ( i == lastevent) break;
             }
         }
         val adapter = EventAdapter(day_eventList)
