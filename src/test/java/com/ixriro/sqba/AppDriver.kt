@@ -1,6 +1,7 @@
 package com.ixriro.sqba
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
@@ -97,4 +98,4 @@ fun View.shownLabel(): String = if (findViewById<View>(R.id.tvSlot).visibility =
 fun Activity.snackbarText(): String = findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
 
 /** The favourites' ids as SQBAApp stores them. */
-fun storedFavourites(): String? = SQBAApp.getInstance().getSharedPreferences("SQBA_PREF", 0).getString("SQBA", null)
+fun storedFavourites(): String? = SQBAApp.getInstance().getSharedPreferences("SQBA_PREF", Context.MODE_PRIVATE).getString("SQBA", null)
