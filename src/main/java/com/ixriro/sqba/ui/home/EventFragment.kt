@@ -79,7 +79,7 @@ class EventFragment @Throws(
         val root: View = binding.root
 
         binding.listView.layoutManager = LinearLayoutManager(activity)
-        // A non-empty cached list skips the network. The cache is filled by setEventList after a
+        // A non-empty cached list skips the network. The cache is filled in onResponse after a
         // successful fetch.
         val list : ArrayList<Event> = SQBAApp.getInstance().eventList
         SQBAApp.getInstance().tab = "Events"
